@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API, written for LobbyNavigator: only what the plug-in and the host call.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    String getName();
+
+    boolean hasPermission(String name);
+}

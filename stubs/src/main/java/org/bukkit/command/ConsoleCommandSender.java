@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, written for LobbyNavigator: only what the plug-in and the host call.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

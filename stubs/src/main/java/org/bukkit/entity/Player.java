@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, written for LobbyNavigator: only what the plug-in and the host call.
+package org.bukkit.entity;
+
+public interface Player extends HumanEntity {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, written for LobbyNavigator: only what the plug-in and the host call.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+    Inventory getInventory();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit server API, written for LobbyNavigator: only what the plug-in and the host call.
+package org.bukkit.plugin;
+
+public interface Plugin {
+    void onEnable();
+
+    void onDisable();
+}
