@@ -19,9 +19,7 @@ public class CMD_language implements CommandExecutor{
 		if(cmd.getName().equalsIgnoreCase("language")){
 			if (sender instanceof Player){
 				Player p = (Player)sender;
-					// This command checks lobbycompass.admin, not the lobbynavigator.admin node
-					// that /warp requires.
-					if (p.hasPermission("lobbycompass.admin")) {
+					if (p.hasPermission("lobbynavigator.admin")) {
 				    	// Any argument count other than one gets the usage line.
 				    	if(args.length == 1) {
 				    		if(args[0].equalsIgnoreCase("en")) {

@@ -38,14 +38,14 @@ public class EVENTS implements Listener {
 	
 	@EventHandler
 	public void onPickup(PlayerPickupItemEvent e) {
-		if(e.getItem().equals(var_.getNavigator())) {
+		if(e.getItem().getItemStack().equals(var_.getNavigator())) {
 			e.setCancelled(true);
 		}
 	}
 	
 	@EventHandler
 	public void onDrop(PlayerDropItemEvent e) {
-		if(e.getItemDrop().equals(var_.getNavigator())) {
+		if(e.getItemDrop().getItemStack().equals(var_.getNavigator())) {
 			e.setCancelled(true);
 		}
 	}

@@ -20,7 +20,7 @@ implements Listener {
         // ItemStack equals compares type, amount and meta, so only a single compass with exactly
         // the configured name and lore opens the menu.
         if ((e.getAction().equals(Action.RIGHT_CLICK_AIR) || e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) && e.getPlayer().getItemInHand().equals(var_.getNavigator())) {
-            if (e.getPlayer().hasPermission("navigator.use")) {
+            if (e.getPlayer().hasPermission("lobbynavigator.use")) {
                 e.getPlayer().openInventory(GUI.getGUI(e.getPlayer()));
                 // Cancelling stops the compass's normal right-click use from also happening.
                 e.setCancelled(true);

@@ -46,6 +46,7 @@ extends JavaPlugin {
         pm.registerEvents(new EVENT_Interact(), this);
         pm.registerEvents(new EVENT_Join(), this);
         pm.registerEvents(new EVENT_clickGameMode(), this);
+        pm.registerEvents(new EVENTS(), this);
         // getCommand returns null for a command not declared in plugin.yml, and this line would
         // then throw.
         this.getCommand("warp").setExecutor(new CMD_Warp());
