@@ -190,10 +190,7 @@ public class Host implements Server, PluginManager, ConsoleCommandSender {
     }
 
     private void drop(StandInPlayer player, int slot) {
-        final ItemStack stack = player.getInventory().getItem(slot);
-        if (stack == null) {
-            throw new IllegalArgumentException("Slot " + slot + " is empty");
-        }
+        final ItemStack stack = stack(player, slot);
         PlayerDropItemEvent drop = new PlayerDropItemEvent(player, () -> stack);
         if (!report(player.getName() + " drops " + describe(stack), drop)) {
             player.getInventory().setItem(slot, null);
@@ -201,11 +198,19 @@ public class Host implements Server, PluginManager, ConsoleCommandSender {
     }
 
     private void pickup(StandInPlayer player, int slot) {
-        final ItemStack copy = player.getInventory().getItem(slot).clone();
+        final ItemStack copy = stack(player, slot).clone();
         PlayerPickupItemEvent pickup = new PlayerPickupItemEvent(player, () -> copy);
         if (!report(player.getName() + " walks over a dropped " + describe(copy), pickup)) {
             player.getInventory().setItem(player.getInventory().firstEmpty(), copy);
         }
+    }
+
+    private static ItemStack stack(StandInPlayer player, int slot) {
+        ItemStack stack = player.getInventory().getItem(slot);
+        if (stack == null) {
+            throw new IllegalArgumentException("Slot " + slot + " is empty");
+        }
+        return stack;
     }
 
     private void show(StandInPlayer player) {

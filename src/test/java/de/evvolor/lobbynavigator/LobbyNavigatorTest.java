@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.stream.Stream;
@@ -35,7 +36,7 @@ class LobbyNavigatorTest {
     void startWithoutConfig() throws Exception {
         try (Stream<Path> files = Files.walk(new File("plugins").toPath())) {
             files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
-        } catch (java.nio.file.NoSuchFileException none) {
+        } catch (NoSuchFileException none) {
         }
         System.setOut(new PrintStream(out, true, "UTF-8"));
         start();
