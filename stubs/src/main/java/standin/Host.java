@@ -41,6 +41,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.Plugin;
@@ -169,10 +170,11 @@ public class Host implements Server, PluginManager, ConsoleCommandSender {
     }
 
     private void click(StandInPlayer player, int slot) {
-        Inventory clicked = player.view().getTopInventory();
+        InventoryView view = player.view();
+        Inventory clicked = view.getTopInventory();
         ItemStack item = clicked.getItem(slot);
         String what = player.getName() + " clicks slot " + slot + " of \"" + clicked.getTitle() + "\" (" + describe(item) + ")";
-        if (!report(what, new InventoryClickEvent(player.view(), clicked, slot))) {
+        if (!report(what, new InventoryClickEvent(view, clicked, slot))) {
             clicked.setItem(slot, null);
             System.out.println("[host] The stack is on " + player.getName() + "'s cursor");
         }
