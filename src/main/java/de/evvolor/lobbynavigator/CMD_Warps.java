@@ -25,12 +25,12 @@ public class CMD_Warps implements CommandExecutor{
 							// If the language flag cannot be read, the English message is sent.
 							try {
 								if(var_.cfg.getBoolean("Variables.DoNotModify.GermanLanguage")) {
-									p.sendMessage(var_.pr + "&cDu befindest dich nicht in der Lobby-Welt!");
+									p.sendMessage(var_.pr + "§cDu befindest dich nicht in der Lobby-Welt!");
 								} else {
-									p.sendMessage(var_.pr + "&cYour are not in the Lobby-World!");
+									p.sendMessage(var_.pr + "§cYour are not in the Lobby-World!");
 								}
 							} catch(Exception e) {
-								p.sendMessage(var_.pr + "&cYour are not in the Lobby-World!");
+								p.sendMessage(var_.pr + "§cYour are not in the Lobby-World!");
 							}
 						}
 					} else {

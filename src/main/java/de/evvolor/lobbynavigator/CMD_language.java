@@ -86,7 +86,7 @@ public class CMD_language implements CommandExecutor{
 								// Uses the same keys as the English branch, with German texts and
 								// GermanLanguage set to true.
 								var_.cfg.set("Settings.InGamePrefix", "§7[§bLobbyNavigator§7]");
-								var_.cfg.set("Settings.NoPerm", "&cDu besitzt nicht die Benötigten rechte, um diese Aktion auszuführen! Wenn du der Meinung bist, dies sei ein Fehler, kontaktiere bitte einen Server-Administrator!");
+								var_.cfg.set("Settings.NoPerm", "§cDu besitzt nicht die Benötigten rechte, um diese Aktion auszuführen! Wenn du der Meinung bist, dies sei ein Fehler, kontaktiere bitte einen Server-Administrator!");
 								var_.cfg.set("Settings.GUI-Title", "&8Wähle einen Warp!");
 								var_.cfg.set("Settings.TeleportMessage", "§aTeleportiert zu:");
 								var_.cfg.set("Settings.UseWorldSupport.Enabled", true);
@@ -174,7 +174,7 @@ public class CMD_language implements CommandExecutor{
 		    		} else {
 		    			if(args[0].equalsIgnoreCase("de")) {
 						var_.cfg.set("Settings.InGamePrefix", "§7[§bLobbyNavigator§7]");
-						var_.cfg.set("Settings.NoPerm", "&cDu besitzt nicht die Benötigten rechte, um diese Aktion auszuführen! Wenn du der Meinung bist, dies sei ein Fehler, kontaktiere bitte einen Server-Administrator!");
+						var_.cfg.set("Settings.NoPerm", "§cDu besitzt nicht die Benötigten rechte, um diese Aktion auszuführen! Wenn du der Meinung bist, dies sei ein Fehler, kontaktiere bitte einen Server-Administrator!");
 						var_.cfg.set("Settings.GUI-Title", "&8Wähle einen Warp!");
 						var_.cfg.set("Settings.TeleportMessage", "§aTeleportiert zu:");
 						var_.cfg.set("Settings.UseWorldSupport.Enabled", true);

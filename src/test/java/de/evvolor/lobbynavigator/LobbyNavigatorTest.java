@@ -168,7 +168,7 @@ class LobbyNavigatorTest {
     @Test
     void warpsOutsideTheLobbyWorldOpensNoMenu() {
         String output = run("perm Steve lobbynavigator.use", "join Steve world_nether", "as Steve warps");
-        assertTrue(output.contains("[Steve] " + PREFIX + "&cYour are not in the Lobby-World!"));
+        assertTrue(output.contains("[Steve] " + PREFIX + "§cYour are not in the Lobby-World!"));
         assertFalse(output.contains("sees the menu"));
     }
 
