@@ -209,7 +209,7 @@ public class CMD_Warp implements CommandExecutor{
 	    		}
 	        }
 		}
-		return false;
+		return true;
 	}
 	
 	/**

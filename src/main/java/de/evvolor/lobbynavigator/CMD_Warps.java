@@ -39,6 +39,6 @@ public class CMD_Warps implements CommandExecutor{
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -207,7 +207,7 @@ public class CMD_language implements CommandExecutor{
 		    	}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }
