@@ -75,8 +75,8 @@ implements Listener {
                             float Yaw = (float)var_.cfg.getDouble("Warps.Spawn.Yaw");
                             float Pitch = (float)var_.cfg.getDouble("Warps.Spawn.Pitch");
                             Location loc = new Location(w, x, y, z, Yaw, Pitch);
-                            e.getWhoClicked().sendMessage(String.valueOf(var_.pr) + var_.cfg.getString("Settings.TeleportMessage") + " " + "§6" + ChatColor.translateAlternateColorCodes('&', var_.cfg.getString("Settings.Spawn.Name")));
                             e.getWhoClicked().teleport(loc);
+                            e.getWhoClicked().sendMessage(String.valueOf(var_.pr) + var_.cfg.getString("Settings.TeleportMessage") + " " + "§6" + ChatColor.translateAlternateColorCodes('&', var_.cfg.getString("Settings.Spawn.Name")));
                         } else {
                             e.getWhoClicked().sendMessage(var_.noperm);
                         }
