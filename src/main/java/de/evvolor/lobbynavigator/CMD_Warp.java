@@ -80,13 +80,9 @@ public class CMD_Warp implements CommandExecutor{
 										var_.cfg.set("Warps.Community.Z", p.getLocation().getZ());
 										var_.cfg.set("Warps.Community.Yaw", p.getLocation().getYaw());
 										var_.cfg.set("Warps.Community.Pitch", p.getLocation().getPitch());
-										try {
-											// An IOException from saving is dropped here and the
-											// success message is still sent. The spawn branch
-											// below reports it instead.
-											var_.cfg.save(var_.file);
-										} catch (IOException e1) {	
-										}
+										// An IOException from saving skips the success message
+										// and reaches the save-error message below.
+										var_.cfg.save(var_.file);
 										try {
 											if(var_.cfg.getBoolean("Variables.DoNotModify.GermanLanguage") == true) {
 										        p.sendMessage(var_.pr+"§aCommunity-Spawn erfolgreich gesetzt!!");  
