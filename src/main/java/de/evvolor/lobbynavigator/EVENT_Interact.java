@@ -43,7 +43,7 @@ implements Listener {
             // A null title setting throws here; the click is still cancelled so items cannot be
             // taken.
             e.setCancelled(true);
-            Bukkit.getConsoleSender().sendMessage(String.valueOf(var_.pr) + "Config-Error! Please delete the Config and reload Server!");
+            Bukkit.getConsoleSender().sendMessage(var_.pr + "Config-Error! Please delete the Config and reload Server!");
         }
     }
 

@@ -44,13 +44,13 @@ implements Listener {
                     // fallback.
                     try {
                         if (var_.cfg.getBoolean("Variables.DoNotModify.GermanLanguage")) {
-                            e.getPlayer().sendMessage(String.valueOf(var_.pr) + "Der Spawn wurde noch nicht gesetzt!");
+                            e.getPlayer().sendMessage(var_.pr + "Der Spawn wurde noch nicht gesetzt!");
                         } else {
-                            e.getPlayer().sendMessage(String.valueOf(var_.pr) + "Spawns wasn't set yet!");
+                            e.getPlayer().sendMessage(var_.pr + "Spawns wasn't set yet!");
                         }
                     }
                     catch (Exception e3) {
-                        e.getPlayer().sendMessage(String.valueOf(var_.pr) + "Spawns wasn't set yet!");
+                        e.getPlayer().sendMessage(var_.pr + "Spawns wasn't set yet!");
                     }
                 }
             }

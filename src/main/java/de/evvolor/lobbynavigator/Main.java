@@ -38,7 +38,7 @@ extends JavaPlugin {
         try {
             // The configured prefix gets one trailing space because messages are appended directly
             // to it.
-            var_.pr = String.valueOf(var_.cfg.getString("Settings.InGamePrefix")) + " ";
+            var_.pr = var_.cfg.getString("Settings.InGamePrefix") + " ";
             var_.noperm = var_.cfg.getString("Settings.NoPerm");
         }
         catch (Exception exception) {}
