@@ -59,7 +59,7 @@ implements Listener {
                             float Pitch = (float)var_.cfg.getDouble("Warps.Community.Pitch");
                             Location loc = new Location(w, x, y, z, Yaw, Pitch);
                             e.getWhoClicked().teleport(loc);
-                            e.getWhoClicked().sendMessage(var_.pr + var_.cfg.getString("Settings.TeleportMessage") + " " + "§6" + ChatColor.translateAlternateColorCodes('&', var_.cfg.getString("Settings.Community.Name")));
+                            e.getWhoClicked().sendMessage(var_.pr + var_.cfg.getString("Settings.TeleportMessage") + " §6" + ChatColor.translateAlternateColorCodes('&', var_.cfg.getString("Settings.Community.Name")));
                         } else {
                             e.getWhoClicked().sendMessage(var_.noperm);
                         }
@@ -76,7 +76,7 @@ implements Listener {
                             float Pitch = (float)var_.cfg.getDouble("Warps.Spawn.Pitch");
                             Location loc = new Location(w, x, y, z, Yaw, Pitch);
                             e.getWhoClicked().teleport(loc);
-                            e.getWhoClicked().sendMessage(var_.pr + var_.cfg.getString("Settings.TeleportMessage") + " " + "§6" + ChatColor.translateAlternateColorCodes('&', var_.cfg.getString("Settings.Spawn.Name")));
+                            e.getWhoClicked().sendMessage(var_.pr + var_.cfg.getString("Settings.TeleportMessage") + " §6" + ChatColor.translateAlternateColorCodes('&', var_.cfg.getString("Settings.Spawn.Name")));
                         } else {
                             e.getWhoClicked().sendMessage(var_.noperm);
                         }
@@ -97,7 +97,7 @@ implements Listener {
                             // If two warps share both material and name, the player is teleported
                             // once for each match.
                             e.getWhoClicked().teleport(var_.getLoc(x));
-                            e.getWhoClicked().sendMessage(var_.pr + var_.cfg.getString("Settings.TeleportMessage") + " " + "§6" + ChatColor.translateAlternateColorCodes('&', var_.cfg.getString("Warps." + x + ".Name")));
+                            e.getWhoClicked().sendMessage(var_.pr + var_.cfg.getString("Settings.TeleportMessage") + " §6" + ChatColor.translateAlternateColorCodes('&', var_.cfg.getString("Warps." + x + ".Name")));
                         }
                         catch (Exception exception) {}
                     }
