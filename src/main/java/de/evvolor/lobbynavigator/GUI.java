@@ -63,8 +63,7 @@ public class GUI {
             return inv;
         }
         catch (Exception e) {
-            Inventory errorinv = Bukkit.createInventory(null, 27, "Error!");
-            return errorinv;
+            return Bukkit.createInventory(null, 27, "Error!");
         }
     }
 }

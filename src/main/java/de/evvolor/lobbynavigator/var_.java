@@ -112,8 +112,7 @@ public class var_ {
         double z = cfg.getDouble("Warps." + ID + ".Z");
         float Yaw = (float)cfg.getDouble("Warps." + ID + ".Yaw");
         float Pitch = (float)cfg.getDouble("Warps." + ID + ".Pitch");
-        Location loc = new Location(w, x, y, z, Yaw, Pitch);
-        return loc;
+        return new Location(w, x, y, z, Yaw, Pitch);
     }
 
     /**
