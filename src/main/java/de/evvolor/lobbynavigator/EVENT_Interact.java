@@ -48,7 +48,7 @@ implements Listener {
     }
 
     @EventHandler
-    public void onDrag(InventoryMoveItemEvent e) {
+    public void onMove(InventoryMoveItemEvent e) {
         // Cancels every item transfer between inventories on the server, not just those involving
         // the menu.
         e.setCancelled(true);
